@@ -44,7 +44,7 @@ public class OfferTaskActivity extends BaseActivity {
 		public void run(OfferTask task) {
 			String packageName = task.getOffer().getPackageName();
 			Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
-			if (task.isInstalled() && intent != null) {
+			if (intent != null) {
 				task.setOpened();
 			} else {
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));

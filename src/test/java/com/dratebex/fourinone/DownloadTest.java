@@ -29,38 +29,32 @@ public class DownloadTest {
 		MediaServer.start();
 	}
 
-	/** Opens the word whose picture is only on the media server and returns the dialog it shows. */
-	private static AlertDialog missingPicture(GameActivity[] game) {
-		game[0] = play(0, HORSE);
+	/** Asserts the message of the dialog that the game shows and returns that dialog. */
+	private static AlertDialog assertMessage(int message) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		return dialog;
-	}
-
-	private static void assertMessage(int message, AlertDialog dialog) {
 		assertEquals(ApplicationVariable.context.getString(message), shadowOf(dialog).getMessage().toString());
+		return dialog;
 	}
 
 	@Test
 	public void missingPictureAsksByConnection() {
-		GameActivity[] game = new GameActivity[1];
 		connect(false, true);
-		AlertDialog dialog = missingPicture(game);
-		assertMessage(R.string.message_internet_access1, dialog);
-		confirm(dialog);
+		GameActivity game = play(0, HORSE);
+		confirm(assertMessage(R.string.message_internet_access1));
 		assertTrue(ApplicationVariable.preferences.getBoolean(ApplicationVariable.ALLOW_DOWNLOAD_MOBILE, false));
 		assertTrue(ApplicationVariable.startDownload);
 		assertEquals(DownloadService.class.getName(), shadowOf((android.app.Application) ApplicationVariable.context).getNextStartedService().getComponent().getClassName());
-		assertTrue(game[0].isFinishing());
+		assertTrue(game.isFinishing());
 
 		connect(true, false);
-		assertMessage(R.string.message_wait_for_the_download, missingPicture(game));
+		play(0, HORSE);
+		assertMessage(R.string.message_wait_for_the_download);
 
 		connect(false, false);
-		dialog = missingPicture(game);
-		assertMessage(R.string.message_internet_access2, dialog);
-		confirm(dialog);
-		Intent settings = shadowOf(game[0]).getNextStartedActivity();
+		game = play(0, HORSE);
+		confirm(assertMessage(R.string.message_internet_access2));
+		Intent settings = shadowOf(game).getNextStartedActivity();
 		assertEquals("com.android.settings.wifi.WifiSettings", settings.getComponent().getClassName());
 	}
 
