@@ -185,8 +185,10 @@ public class GameActivity extends BaseActivity {
         keyboardButtonListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buttonList.add((Button) v);
-                fillWord(v);
+                if (buttonList.size() < textViewList.size()) {
+                    buttonList.add((Button) v);
+                    fillWord(v);
+                }
             }
         };
         createProducts();
@@ -688,7 +690,7 @@ public class GameActivity extends BaseActivity {
         char[] re = new char[chars.length];
         int index = 0;
         while (chars.length > 0) {
-            int pos = (int) (new Random(System.nanoTime()).nextDouble() * (chars.length - 1));
+            int pos = (int) (new Random(System.nanoTime()).nextDouble() * chars.length);
             re[index] = chars[pos];
             char[] chars$ = new char[chars.length - 1];
             System.arraycopy(chars, 0, chars$, 0, pos);

@@ -30,10 +30,12 @@ public class Utils {
         StringBuilder sb = new StringBuilder();
 
         int b;
-        while ((b = bf.read()) != -1)
-            sb.append((char) b);
-
-        bf.close();
+        try {
+            while ((b = bf.read()) != -1)
+                sb.append((char) b);
+        } finally {
+            bf.close();
+        }
 
 
         return sb.toString();
@@ -89,28 +91,28 @@ public class Utils {
 
 
             if (connection.getResponseCode() == 200) {
-                BufferedInputStream in = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(downloadFile);
+                try (BufferedInputStream in = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(downloadFile)) {
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                int count;
-                while ((count = in.read(data)) != -1) {
-                    output.write(data, 0, count);
+                    int count;
+                    while ((count = in.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                } finally {
+                    connection.disconnect();
                 }
 
-                output.flush();
-                output.close();
-                in.close();
-
                 downloadFile.renameTo(distanceFile);
-                connection.disconnect();
                 return true;
             }
             connection.disconnect();
-            return true;
+            return false;
         } catch (Exception e) {
-            // Only an exception makes getFile return false.
+            // A reply other than 200, or an exception, makes getFile return false.
             e.printStackTrace();
             return false;
         }

@@ -88,7 +88,7 @@ public class DownloadTest {
 	@Test
 	public void aResourceTheServerLacksLeavesNoFile() {
 		File file = new File(ApplicationVariable.DOWNLOAD_DIR, "zebra.png");
-		Utils.getFile("http://media.example/media-resource/get?packageName=com.dratebex.fourinone&resourceName=zebra.png", file);
+		assertFalse(Utils.getFile("http://media.example/media-resource/get?packageName=com.dratebex.fourinone&resourceName=zebra.png", file));
 		assertFalse(file.exists());
 		assertFalse(new File(file.getPath() + ".part").exists());
 	}
