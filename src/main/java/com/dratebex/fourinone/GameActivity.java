@@ -115,7 +115,7 @@ public class GameActivity extends BaseActivity {
             if (result.isSuccess()) {
                 Product product = getProductByCode(purchase.getSku());
                 if (product != null) {
-                    Billing.addCoins(product.getQunatity(), true);
+                    Billing.addCoins(product.getQuantity(), true);
                     updateTitle();
                 }
             }

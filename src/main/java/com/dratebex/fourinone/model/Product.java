@@ -49,7 +49,7 @@ public class Product {
 		return this;
 	}
 
-	public int getQunatity() {
+	public int getQuantity() {
 		return quantity;
 	}
 
