@@ -84,11 +84,11 @@ public class Billing {
 		return 0;
 	}
 	
-	public static int addCoins(int count, boolean any) {
+	public static int addCoins(int count, boolean ignoreLimit) {
 		if (count > 0) {
 			Account account = ApplicationVariable.database.getAccount();
-			if (any || account.getBalance() < BALANCE_LIMIT) {
-				if (!any)
+			if (ignoreLimit || account.getBalance() < BALANCE_LIMIT) {
+				if (!ignoreLimit)
 					count = Math.max(0, Math.min(BALANCE_LIMIT-account.getBalance(), count));
 				account.setBalance(account.getBalance() + count);
 				ApplicationVariable.database.saveAccount(account);

@@ -49,7 +49,7 @@ public class GameActivity extends BaseActivity {
     static final int RC_REQUEST = 10001;
     private static int showInterstitialCount = 0;
     private static String chars = "QWERTYUIOPASDFGHJKLZXCVBNM";
-    private static Shader myShader = new LinearGradient(0, 0, 0, 100, 0xFFC3781A, 0xFFF2E349, Shader.TileMode.CLAMP);
+    private static Shader titleShader = new LinearGradient(0, 0, 0, 100, 0xFFC3781A, 0xFFF2E349, Shader.TileMode.CLAMP);
     private List<TextView> textViewList = new ArrayList<TextView>();
     private List<Button> buttonList = new ArrayList<Button>();
     private List<Button> keyboardList = new ArrayList<Button>();
@@ -127,9 +127,9 @@ public class GameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
         titleIndex = (TextView) findViewById(R.id.titleIndex);
-        titleIndex.getPaint().setShader(myShader);
+        titleIndex.getPaint().setShader(titleShader);
         titleScore = (TextView) findViewById(R.id.titleScore);
-        titleScore.getPaint().setShader(myShader);
+        titleScore.getPaint().setShader(titleShader);
 
         buttonNextLevel = (Button) findViewById(R.id.button_next_level);
         buttonNextLevel.setOnClickListener(new View.OnClickListener() {
@@ -569,9 +569,9 @@ public class GameActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
-                        Intent localIntent = new Intent("android.intent.action.MAIN");
-                        localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings"));
-                        startActivity(localIntent);
+                        Intent intent = new Intent("android.intent.action.MAIN");
+                        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings"));
+                        startActivity(intent);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -618,19 +618,19 @@ public class GameActivity extends BaseActivity {
     private void displayKeyboard() {
         buttonList.clear();
         keyboardList.clear();
-        String sb = ApplicationVariable.getCurrentWord().getWord();
-        while (sb.length() < 12) {
+        String letters = ApplicationVariable.getCurrentWord().getWord();
+        while (letters.length() < 12) {
             int index = (int) (new Random(System.nanoTime()).nextDouble() * chars.length());
             String ch = chars.substring(index, index + 1);
-            if (!sb.contains(ch)) {
-                sb = sb.concat(ch);
+            if (!letters.contains(ch)) {
+                letters = letters.concat(ch);
             }
         }
-        String sb1 = new String(randomString(sb.toCharArray()));
+        String shuffled = new String(shuffle(letters.toCharArray()));
         keyboardBar1.removeAllViews();
         keyboardBar2.removeAllViews();
-        for (int i = 0; i < sb1.length(); i++) {
-            createKeyboardButton(i < 6 ? keyboardBar1 : keyboardBar2, sb1.substring(i, i + 1));
+        for (int i = 0; i < shuffled.length(); i++) {
+            createKeyboardButton(i < 6 ? keyboardBar1 : keyboardBar2, shuffled.substring(i, i + 1));
         }
         createQuestionButton(keyboardBar1);
         createResetButton(keyboardBar2);
@@ -686,19 +686,19 @@ public class GameActivity extends BaseActivity {
         }
     }
 
-    private char[] randomString(char[] chars) {
-        char[] re = new char[chars.length];
+    private char[] shuffle(char[] chars) {
+        char[] result = new char[chars.length];
         int index = 0;
         while (chars.length > 0) {
             int pos = (int) (new Random(System.nanoTime()).nextDouble() * chars.length);
-            re[index] = chars[pos];
-            char[] chars$ = new char[chars.length - 1];
-            System.arraycopy(chars, 0, chars$, 0, pos);
-            System.arraycopy(chars, pos + 1, chars$, pos, chars.length - pos - 1);
-            chars = chars$;
+            result[index] = chars[pos];
+            char[] rest = new char[chars.length - 1];
+            System.arraycopy(chars, 0, rest, 0, pos);
+            System.arraycopy(chars, pos + 1, rest, pos, chars.length - pos - 1);
+            chars = rest;
             index++;
         }
-        return re;
+        return result;
     }
 
     private Button createKeyboardButton(ViewGroup root, String text) {
@@ -728,13 +728,13 @@ public class GameActivity extends BaseActivity {
     }
 
     private void checkWin() {
-        int re = 0;
+        int matched = 0;
         for (TextView textView : textViewList) {
             if (textView.getText().toString().equals(textView.getTag())) {
-                re++;
+                matched++;
             }
         }
-        if (re == ApplicationVariable.getCurrentWord().getWord().length()) {
+        if (matched == ApplicationVariable.getCurrentWord().getWord().length()) {
             for (TextView textView : textViewList) {
                 textView.setBackgroundDrawable(drawableWin);
                 if (!ApplicationVariable.getCurrentWord().isGuess()) {

@@ -60,28 +60,28 @@ public class Utils {
         return checkConnection(context, ConnectivityManager.TYPE_MOBILE) || checkConnection(context, ConnectivityManager.TYPE_WIMAX);
     }
 
-    public static boolean checkConnection(Context context, int typeWifi) {
+    public static boolean checkConnection(Context context, int networkType) {
         final ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo ni = connManager.getNetworkInfo(typeWifi);
+        final NetworkInfo ni = connManager.getNetworkInfo(networkType);
         // getNetworkInfo yields null when the device lacks that network type, which counts as not
         // connected.
         return ni != null && ni.isConnected();
     }
 
-    public static boolean getFile(String DownloadUrl, File distanceFile) {
+    public static boolean getFile(String downloadUrl, File targetFile) {
         try {
             // Any old target is removed first, so an exception leaves no stale file at that path.
-            if (distanceFile.exists())
-                distanceFile.delete();
+            if (targetFile.exists())
+                targetFile.delete();
 
             // The body is written to a ".part" file beside the target and renamed only after the
             // copy finishes. For example, "a.mp4" downloads as "a.mp4.part", so a half-written
             // file never sits at the target path.
-            File downloadFile = new File(distanceFile.getPath() + ".part");
+            File downloadFile = new File(targetFile.getPath() + ".part");
             if (downloadFile.exists())
                 downloadFile.delete();
 
-            URL url = new URL(DownloadUrl);
+            URL url = new URL(downloadUrl);
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // Redirects are not followed, so a 3xx response is not 200 and writes no file.
@@ -106,7 +106,7 @@ public class Utils {
                     connection.disconnect();
                 }
 
-                downloadFile.renameTo(distanceFile);
+                downloadFile.renameTo(targetFile);
                 return true;
             }
             connection.disconnect();
