@@ -27,7 +27,7 @@ public class BaseActivity extends Activity {
 	protected <T> void showList(int layout, int title, final List<T> items, final Rows<T> rows) {
 		setContentView(layout);
 		setTitle(title);
-		ListView listView = (ListView) findViewById(R.id.list_view);
+		ListView listView = findViewById(R.id.list_view);
 		listView.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {

@@ -25,11 +25,10 @@ public class CategoryActivity extends BaseActivity {
 	}
 	
 	private void createContent() throws Exception {
-		int index = 0;
-		LinearLayout categoryLayout = (LinearLayout) findViewById(R.id.category_layout);
+		LinearLayout categoryLayout = findViewById(R.id.category_layout);
 		categoryLayout.removeAllViews();
 		LinearLayout layoutRow = null;
-		for (index = 0; index < ApplicationVariable.categories.size(); index++) {
+		for (int index = 0; index < ApplicationVariable.categories.size(); index++) {
 			// two categories per row
 			if (index % 2 == 0) {
 				layoutRow = (LinearLayout) getLayoutInflater().inflate(R.layout.fragment_category_row, categoryLayout, false);

@@ -37,9 +37,8 @@ public class DownloadService extends IntentService {
 	};
 	
 	private void load() {
-		int i = 0;
 		// level by level across all categories, so the first levels arrive first
-		for (i = 0; i < 50; i++) {
+		for (int i = 0; i < 50; i++) {
 			for (Category category : ApplicationVariable.categories) {
 				if (category.getWords().size() > i) {
 					Word word = category.getWords().get(i);

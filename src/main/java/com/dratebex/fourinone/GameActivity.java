@@ -38,7 +38,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
@@ -126,12 +125,12 @@ public class GameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        titleIndex = (TextView) findViewById(R.id.titleIndex);
+        titleIndex = findViewById(R.id.titleIndex);
         titleIndex.getPaint().setShader(titleShader);
-        titleScore = (TextView) findViewById(R.id.titleScore);
+        titleScore = findViewById(R.id.titleScore);
         titleScore.getPaint().setShader(titleShader);
 
-        buttonNextLevel = (Button) findViewById(R.id.button_next_level);
+        buttonNextLevel = findViewById(R.id.button_next_level);
         buttonNextLevel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,11 +138,11 @@ public class GameActivity extends BaseActivity {
             }
         });
 
-        imageView = (ImageView) findViewById(R.id.image_view);
-        imageCoin = (ImageView) findViewById(R.id.image_coin);
-        wordBar = (LinearLayout) findViewById(R.id.wordBar);
-        keyboardBar1 = (LinearLayout) findViewById(R.id.keyboardBar1);
-        keyboardBar2 = (LinearLayout) findViewById(R.id.keyboardBar2);
+        imageView = findViewById(R.id.image_view);
+        imageCoin = findViewById(R.id.image_coin);
+        wordBar = findViewById(R.id.wordBar);
+        keyboardBar1 = findViewById(R.id.keyboardBar1);
+        keyboardBar2 = findViewById(R.id.keyboardBar2);
 
         animationWin = AnimationUtils.loadAnimation(this, R.anim.button_word_win);
         animationBad = AnimationUtils.loadAnimation(this, R.anim.button_word);
@@ -245,7 +244,7 @@ public class GameActivity extends BaseActivity {
                     mInterstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
                     mInterstitialAd.loadAd(adRequest);
                 }
-                AdView mAdView = (AdView) activity.findViewById(R.id.adView);
+                AdView mAdView = activity.findViewById(R.id.adView);
                 mAdView.loadAd(adRequest);
             }
         });
@@ -503,7 +502,6 @@ public class GameActivity extends BaseActivity {
         updateTitle();
         wordBar.removeAllViews();
         textViewList.clear();
-        wordBar.removeAllViews();
         for (int i = 0; i < ApplicationVariable.getCurrentWord().getWord().length(); i++) {
             createWordView(ApplicationVariable.getCurrentWord().getWord().substring(i, i + 1), wordBar, i);
         }

@@ -31,7 +31,7 @@ public class LevelActivity extends BaseActivity {
 	}
 
 	private void createContent() {
-		LinearLayout levelLayout = (LinearLayout) findViewById(R.id.level_layout);
+		LinearLayout levelLayout = findViewById(R.id.level_layout);
 		levelLayout.removeAllViews();
 		LinearLayout layoutRow = null;
 		List<Word> words = ApplicationVariable.getCurrentCategory().getWords();
