@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -35,9 +36,9 @@ public class MediaServer {
 						file = new File(MEDIA, new File(URLDecoder.decode(parameter.substring(13), StandardCharsets.UTF_8)).getName());
 				}
 				if (file == null || !file.isFile()) {
-					exchange.sendResponseHeaders(404, -1);
+					exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
 				} else {
-					exchange.sendResponseHeaders(200, file.length());
+					exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, file.length());
 					OutputStream body = exchange.getResponseBody();
 					Files.copy(file.toPath(), body);
 					body.close();

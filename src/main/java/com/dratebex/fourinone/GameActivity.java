@@ -306,7 +306,7 @@ public class GameActivity extends BaseActivity {
                         }
                     }
                 })
-                .setPrice(20)
+                .setPrice(Billing.COINS_BY_OPEN_CHAR)
                 .build());
         ApplicationVariable.services.add(Service.builder()
                 .setName(getString(R.string.service_open_word))
@@ -322,11 +322,11 @@ public class GameActivity extends BaseActivity {
                         }
                     }
                 })
-                .setPrice(60)
+                .setPrice(Billing.COINS_BY_OPEN_WORD)
                 .build());
         ApplicationVariable.services.add(Service.builder()
                 .setName(getString(R.string.service_skip_word))
-                .setPrice(Billing.checkSkipWord() ? 0 : 10)
+                .setPrice(Billing.checkSkipWord() ? 0 : Billing.COINS_BY_SKIP_WORD)
                 .setAction(ApplicationVariable.getCurrentWord().isGuess() ? null : new Action<Service>() {
                     @Override
                     public void run(Service object) {

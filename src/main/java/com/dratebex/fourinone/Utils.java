@@ -90,7 +90,7 @@ public class Utils {
             connection.connect();
 
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (BufferedInputStream in = new BufferedInputStream(url.openStream(), 8192);
                      OutputStream output = new FileOutputStream(downloadFile)) {
 
